@@ -1,0 +1,6 @@
+package com.priratra.globallibs.base;
+
+import com.priratra.enlibs.AdApplication;
+
+public class BaseApplication extends AdApplication {
+}

@@ -1,0 +1,7 @@
+package com.priratra.globallibs.base;
+
+import android.app.Application;
+
+public interface IGoogleLogin {
+    void init(Application application);
+}

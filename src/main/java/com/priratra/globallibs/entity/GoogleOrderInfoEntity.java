@@ -1,0 +1,10 @@
+package com.priratra.globallibs.entity;
+
+import java.util.List;
+
+public class GoogleOrderInfoEntity {
+    public String orderId;
+    public List<String> skus;
+    public String purchaseToken;
+    public long purchaseTime;
+}

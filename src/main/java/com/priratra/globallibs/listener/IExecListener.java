@@ -1,0 +1,5 @@
+package com.priratra.globallibs.listener;
+
+public interface IExecListener<T> {
+    void onSuccess(T data);
+}

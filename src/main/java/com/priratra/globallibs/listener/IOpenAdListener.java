@@ -1,0 +1,5 @@
+package com.priratra.globallibs.listener;
+
+public interface IOpenAdListener {
+    void addAdCompleteListener(IOpenAdCompleteListener adCompleteListener);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Play Billing library (not served): the members this app calls.
+// Its builders are the objects they build.
+package com.android.billingclient.api;
+
+public class ConsumeParams {
+    String purchaseToken;
+
+    public ConsumeParams setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+        return this;
+    }
+
+    public static ConsumeParams newBuilder() {
+        return new ConsumeParams();
+    }
+
+    public ConsumeParams build() {
+        return this;
+    }
+}
