@@ -1,7 +1,5 @@
 // A small working replacement of the app's account server, which can't be had here. In memory:
-// it issues a random 6-digit code for a phone number and prints it on its console (where an SMS
-// gateway would send it), binds the number when the code matches, returns one token per account,
-// and deletes the account of a known token; everything else it refuses, with a reason.
+// SMS codes go to its console (where an SMS gateway would send them); one token per account.
 // Start: java -cp target/classes com.priratra.accountserver.AccountServer PORT
 package com.priratra.accountserver;
 
@@ -20,7 +18,7 @@ import java.util.UUID;
 
 public class AccountServer {
     /**
-     * A number gets one code a minute, as the app's countdown allows.
+     * One code a minute for a number, as the app's countdown allows.
      */
     private static final long CODE_INTERVAL_MS = 60_000;
 
@@ -34,15 +32,12 @@ public class AccountServer {
     public AccountServer(int port, PrintStream console) throws IOException {
         this.console = console;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/sms", exchange -> answer(exchange, this::sendCode));
-        server.createContext("/bind", exchange -> answer(exchange, this::bind));
-        server.createContext("/cancel", exchange -> answer(exchange, this::cancel));
+        server.createContext("/", this::answer);
         server.start();
     }
 
     public static void main(String[] args) throws IOException {
-        AccountServer server = new AccountServer(Integer.parseInt(args[0]), System.out);
-        System.out.println("account server at http://127.0.0.1:" + server.getPort());
+        System.out.println("account server on port " + new AccountServer(Integer.parseInt(args[0]), System.out).getPort());
     }
 
     public int getPort() {
@@ -53,79 +48,48 @@ public class AccountServer {
         server.stop(0);
     }
 
-    private synchronized String sendCode(Map<String, String> form) throws Refused {
+    // "200 result", or another status and the reason for refusing
+    private synchronized String handle(String path, Map<String, String> form) {
         String phone = form.getOrDefault("phone", "");
-        if (!phone.matches("\\d{11}")) {
-            throw new Refused(400, "invalid phone number");
+        switch (path) {
+            case "/sms":
+                if (!phone.matches("\\d{11}")) {
+                    return "400 invalid phone number";
+                }
+                if (System.currentTimeMillis() - codeTimes.getOrDefault(phone, 0L) < CODE_INTERVAL_MS) {
+                    return "429 a code was sent less than a minute ago";
+                }
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                codes.put(phone, code);
+                codeTimes.put(phone, System.currentTimeMillis());
+                console.println("SMS to " + phone + ": " + code);
+                return "200 sent";
+            case "/bind":
+                if (!codes.containsKey(phone) || !codes.get(phone).equals(form.get("code"))) {
+                    return "403 wrong verification code";
+                }
+                codes.remove(phone);
+                codeTimes.remove(phone);
+                return "200 " + tokens.computeIfAbsent(phone, p -> UUID.randomUUID().toString());
+            case "/cancel":
+                return tokens.values().remove(form.getOrDefault("token", "")) ? "200 deleted" : "404 unknown account";
+            default:
+                return "404 no such request";
         }
-        Long last = codeTimes.get(phone);
-        if (last != null && System.currentTimeMillis() - last < CODE_INTERVAL_MS) {
-            throw new Refused(429, "a code was sent less than a minute ago");
-        }
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(phone, code);
-        codeTimes.put(phone, System.currentTimeMillis());
-        console.println("SMS to " + phone + ": " + code);
-        return "sent";
     }
 
-    private synchronized String bind(Map<String, String> form) throws Refused {
-        String phone = form.getOrDefault("phone", "");
-        String code = codes.get(phone);
-        if (code == null || !code.equals(form.get("code"))) {
-            throw new Refused(403, "wrong verification code");
-        }
-        codes.remove(phone);
-        codeTimes.remove(phone);
-        return tokens.computeIfAbsent(phone, p -> UUID.randomUUID().toString());
-    }
-
-    private synchronized String cancel(Map<String, String> form) throws Refused {
-        if (!tokens.values().remove(form.getOrDefault("token", ""))) {
-            throw new Refused(404, "unknown account");
-        }
-        return "deleted";
-    }
-
-    private void answer(HttpExchange exchange, Action action) throws IOException {
-        int status = 200;
-        String body;
-        try {
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                throw new Refused(405, "POST only");
-            }
-            body = action.run(parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        } catch (Refused refused) {
-            status = refused.status;
-            body = refused.getMessage();
-        }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
-    }
-
-    private static Map<String, String> parseForm(String text) {
+    private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        for (String pair : text.split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
-                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                form.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
         }
-        return form;
-    }
-
-    private interface Action {
-        String run(Map<String, String> form) throws Refused;
-    }
-
-    private static class Refused extends Exception {
-        final int status;
-
-        Refused(int status, String reason) {
-            super(reason);
-            this.status = status;
-        }
+        String answer = handle(exchange.getRequestURI().getPath(), form);
+        byte[] body = answer.substring(4).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(Integer.parseInt(answer.substring(0, 3)), body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 // Its builders are the objects they build.
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    String purchaseToken;
-
     public AcknowledgePurchaseParams setPurchaseToken(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
         return this;
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
-// It answers unpaid: it connects, has no catalogue (product details carry the asked id and type,
-// and no price), holds no purchases, and every billing flow ends as USER_CANCELED. Its builder
-// is the object it builds.
+// Stand-in for the Play Billing library (not served).
+// Unpaid: it connects, has no catalogue (product details carry the asked id, no price), holds no
+// purchases, and every billing flow ends as USER_CANCELED.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -51,7 +50,7 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            details.add(new ProductDetails(product.productId, product.productType));
+            details.add(new ProductDetails(product.productId));
         }
         listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK), details);
     }
@@ -74,4 +73,19 @@ public class BillingClient {
         listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.OK));
     }
 
+    public interface ProductDetailsResponseListener {
+        void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+    }
+
+    public interface PurchasesResponseListener {
+        void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+    }
+
+    public interface ConsumeResponseListener {
+        void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+    }
+
+    public interface AcknowledgePurchaseResponseListener {
+        void onAcknowledgePurchaseResponse(BillingResult billingResult);
+    }
 }

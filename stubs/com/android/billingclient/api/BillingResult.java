@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 // Its builder is the object it builds.
 package com.android.billingclient.api;
 

@@ -1,29 +1,15 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 package com.android.billingclient.api;
 
 public class ProductDetails {
     private final String productId;
-    private final String productType;
 
-    ProductDetails(String productId, String productType) {
+    ProductDetails(String productId) {
         this.productId = productId;
-        this.productType = productType;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductType() {
-        return productType;
-    }
-
-    public String getTitle() {
-        return productId;
-    }
-
-    public String getDescription() {
-        return "";
     }
 
     /**

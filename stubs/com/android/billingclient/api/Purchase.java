@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 // A purchase as the billing service hands it over: its JSON and signature.
 package com.android.billingclient.api;
 
@@ -40,10 +40,6 @@ public class Purchase {
 
     public String getOrderId() {
         return json.optString("orderId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public boolean isAcknowledged() {

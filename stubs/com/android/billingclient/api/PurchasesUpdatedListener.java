@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 package com.android.billingclient.api;
 
 import java.util.List;

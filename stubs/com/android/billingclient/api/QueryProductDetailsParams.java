@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 // Its builders are the objects they build.
 package com.android.billingclient.api;
 
@@ -22,7 +22,6 @@ public class QueryProductDetailsParams {
 
     public static class Product {
         String productId;
-        String productType;
 
         public static Product newBuilder() {
             return new Product();
@@ -34,7 +33,6 @@ public class QueryProductDetailsParams {
         }
 
         public Product setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 

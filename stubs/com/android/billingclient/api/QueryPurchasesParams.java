@@ -1,12 +1,9 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
+// Stand-in for the Play Billing library (not served).
 // Its builders are the objects they build.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    String productType;
-
     public QueryPurchasesParams setProductType(String productType) {
-        this.productType = productType;
         return this;
     }
 

@@ -31,9 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the state of the Play Billing client: product details and purchase state per SKU, new
- * purchases and orders, and whether a billing flow is in process. Billing callbacks arrive on
- * the main thread.
+ * State of the Play Billing client, whose callbacks arrive on the main thread.
  */
 public class BillingDataSource implements PurchasesUpdatedListener, BillingClientStateListener {
     private static final String TAG = "BillingDataSource";
@@ -102,7 +100,7 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
                 (billingResult, detailsList) -> {
                     for (ProductDetails details : detailsList) {
                         productDetailsMap.put(details.getProductId(), details);
-                        skuInfo(details.getProductId()).setValue(toSkuInfo(details));
+                        getSkuInfo(details.getProductId()).setValue(toSkuInfo(details));
                     }
                 });
     }
@@ -110,9 +108,6 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
     private static GoogleSkuInfoEntity toSkuInfo(ProductDetails details) {
         GoogleSkuInfoEntity info = new GoogleSkuInfoEntity();
         info.sku = details.getProductId();
-        info.type = details.getProductType();
-        info.title = details.getTitle();
-        info.description = details.getDescription();
         if (details.getOneTimePurchaseOfferDetails() != null) {
             info.price = details.getOneTimePurchaseOfferDetails().getFormattedPrice();
         }
@@ -138,8 +133,8 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
     }
 
     /**
-     * Marks completed purchases as purchased, announces the new ones, then consumes them when
-     * their SKU is auto-consumed, otherwise acknowledges them. Pending purchases wait.
+     * Marks completed purchases, announces new ones, then consumes (auto-consume SKUs) or
+     * acknowledges them. Pending purchases wait.
      */
     private void processPurchases(List<Purchase> purchases, boolean isNew) {
         for (Purchase purchase : purchases) {
@@ -148,7 +143,7 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
             }
             boolean consume = false;
             for (String sku : purchase.getProducts()) {
-                purchased(sku).setValue(true);
+                isPurchased(sku).setValue(true);
                 consume |= knownAutoConsumeSKUs.contains(sku);
             }
             if (isNew) {
@@ -156,42 +151,26 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
                 newOrderFlow.setValue(toOrder(purchase));
             }
             if (consume) {
-                consumePurchase(purchase);
+                billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                        (billingResult, purchaseToken) -> {
+                            for (String sku : purchase.getProducts()) {
+                                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                    isPurchased(sku).setValue(false);
+                                }
+                            }
+                        });
             } else if (!purchase.isAcknowledged()) {
-                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
-                                .setPurchaseToken(purchase.getPurchaseToken()).build(),
+                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                         billingResult -> Log.d(TAG, "acknowledged: " + billingResult.getResponseCode()));
             }
         }
-    }
-
-    private void consumePurchase(Purchase purchase) {
-        billingClient.consumeAsync(ConsumeParams.newBuilder()
-                        .setPurchaseToken(purchase.getPurchaseToken()).build(),
-                (billingResult, purchaseToken) -> {
-                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        for (String sku : purchase.getProducts()) {
-                            purchased(sku).setValue(false);
-                        }
-                    }
-                });
     }
 
     private static GoogleOrderInfoEntity toOrder(Purchase purchase) {
         GoogleOrderInfoEntity order = new GoogleOrderInfoEntity();
         order.orderId = purchase.getOrderId();
         order.skus = purchase.getProducts();
-        order.purchaseToken = purchase.getPurchaseToken();
-        order.purchaseTime = purchase.getPurchaseTime();
         return order;
-    }
-
-    private MutableLiveData<Boolean> purchased(String sku) {
-        return skuPurchasedMap.computeIfAbsent(sku, k -> new MutableLiveData<>(false));
-    }
-
-    private MutableLiveData<GoogleSkuInfoEntity> skuInfo(String sku) {
-        return skuInfoMap.computeIfAbsent(sku, k -> new MutableLiveData<>());
     }
 
     public void launchBillingFlow(Activity activity, String sku) {
@@ -233,16 +212,16 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
                 });
     }
 
-    public LiveData<GoogleSkuInfoEntity> getSkuInfo(String sku) {
-        return skuInfo(sku);
+    public MutableLiveData<GoogleSkuInfoEntity> getSkuInfo(String sku) {
+        return skuInfoMap.computeIfAbsent(sku, k -> new MutableLiveData<>());
     }
 
     public LiveData<String> getSkuPrice(String sku) {
-        return Transformations.map(skuInfo(sku), info -> info.price);
+        return Transformations.map(getSkuInfo(sku), info -> info.price);
     }
 
-    public LiveData<Boolean> isPurchased(String sku) {
-        return purchased(sku);
+    public MutableLiveData<Boolean> isPurchased(String sku) {
+        return skuPurchasedMap.computeIfAbsent(sku, k -> new MutableLiveData<>(false));
     }
 
     public LiveData<List<String>> observeNewPurchases() {

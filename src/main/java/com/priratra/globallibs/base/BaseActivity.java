@@ -11,8 +11,7 @@ import com.priratra.globallibs.ui.dialog.Tips;
 public class BaseActivity extends FragmentActivity {
 
     /**
-     * Makes the status bar see-through, with dark icons when dark is true, and makes the given
-     * view as tall as the status bar so the content starts below it.
+     * See-through status bar, dark icons when dark; the view takes the status bar's height.
      */
     public void initStatusBar(boolean dark, View statusBarView) {
         getWindow().setStatusBarColor(Color.TRANSPARENT);

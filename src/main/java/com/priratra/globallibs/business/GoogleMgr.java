@@ -18,8 +18,7 @@ public class GoogleMgr {
     }
 
     /**
-     * @param consumeInapp true when the in-app SKUs are consumed after each purchase, so that
-     *                     they can be bought again
+     * @param consumeInapp the in-app SKUs are consumed after each purchase, to be bought again
      */
     public void init(IGoogleLogin login, IGooglePay pay, boolean consumeInapp, String[] inappSkus, String[] subSkus) {
         this.login = login;

@@ -7,7 +7,7 @@ import com.priratra.globallibs.AppInfo;
 import com.priratra.globallibs.constant.AppConfig;
 import com.priratra.globallibs.listener.IGetDataListener;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,10 +15,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
- * The account: SMS codes and phone binding through the account server, and the token of the
- * bound account, kept across starts. Results arrive on a background thread.
+ * The account, kept across starts, and its requests to the account server; results arrive on a
+ * background thread.
  */
 public class MainMgr {
     private static final MainMgr instance = new MainMgr();
@@ -72,8 +73,8 @@ public class MainMgr {
     }
 
     /**
-     * Posts the form fields (name, value, name, value …) to the account server off the UI thread;
-     * the listener gets the answer's body, or the server's reason for refusing.
+     * Posts the form fields (name, value, …) off the UI thread; the listener gets the answer, or
+     * the server's reason for refusing.
      */
     static void post(String path, IGetDataListener<String> listener, String... fields) {
         new Thread(() -> {
@@ -93,8 +94,9 @@ public class MainMgr {
                     out.write(form.toString().getBytes(StandardCharsets.UTF_8));
                 }
                 int status = conn.getResponseCode();
-                String body = read(status == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream());
-                conn.disconnect();
+                InputStream in = status == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+                Scanner scanner = new Scanner(in == null ? new ByteArrayInputStream(new byte[0]) : in, "UTF-8").useDelimiter("\\A");
+                String body = scanner.hasNext() ? scanner.next() : "";
                 if (status == HttpURLConnection.HTTP_OK) {
                     listener.onSuccess(body);
                 } else {
@@ -104,17 +106,5 @@ public class MainMgr {
                 listener.onFailure(e);
             }
         }).start();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buffer = new byte[1024];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-        }
-        return bytes.toString("UTF-8");
     }
 }

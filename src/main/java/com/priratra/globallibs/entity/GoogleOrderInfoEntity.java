@@ -5,6 +5,4 @@ import java.util.List;
 public class GoogleOrderInfoEntity {
     public String orderId;
     public List<String> skus;
-    public String purchaseToken;
-    public long purchaseTime;
 }

@@ -12,9 +12,6 @@ import com.priratra.audio2txt.ui.dialog.DialogPayDuration;
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
 
-/**
- * The main screen: bind a phone, buy time, delete the account.
- */
 public class MainActivity extends BaseActivity {
     private static final int COUNTDOWN_MINUTES = 10;
 

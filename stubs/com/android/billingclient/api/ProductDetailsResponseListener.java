@@ -1,8 +1,0 @@
-// Stand-in for the Play Billing library (not served): the members this app calls.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface ProductDetailsResponseListener {
-    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
-}
