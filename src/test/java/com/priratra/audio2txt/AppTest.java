@@ -115,7 +115,7 @@ public class AppTest {
     private String requestCode() throws InterruptedException {
         TextView button = phoneScreen(PHONE, "").findViewById(R.id.btn_getvcode);
         button.performClick();
-        await(() -> "60s".equals(button.getText().toString()));
+        await(() -> !button.isEnabled() && button.getText().toString().matches("\\d+s"));
         Matcher sms = Pattern.compile("SMS to " + PHONE + ": (\\d{6})").matcher(smsGateway.toString());
         assertTrue(sms.find());
         return sms.group(1);
@@ -166,7 +166,7 @@ public class AppTest {
         PhoneActivity bound = phoneScreen(PHONE, code);
         bound.findViewById(R.id.btn_login_phone).performClick();
         awaitToast(activity.getString(R.string.bind_success));
-        await(bound::isFinishing);
+        await(() -> bound.isFinishing() && shadowOf(bound).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), startedClass(bound));
     }
 
