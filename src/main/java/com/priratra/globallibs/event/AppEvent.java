@@ -1,8 +1,8 @@
 package com.priratra.globallibs.event;
 
-import android.os.Handler;
 import android.os.Looper;
 
+import com.priratra.globallibs.AppUtil;
 import com.priratra.globallibs.listener.IExecListener;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ import java.util.Map;
 public class AppEvent {
     private static final AppEvent instance = new AppEvent();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Integer, List<IExecListener<Object>>> listeners = new HashMap<>();
 
     public static AppEvent getInstance() {
@@ -35,7 +34,7 @@ public class AppEvent {
 
     public void send(int event) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(() -> send(event));
+            AppUtil.runDelay(0, () -> send(event));
             return;
         }
         List<IExecListener<Object>> targets;
