@@ -126,6 +126,9 @@ public class AdApplication
     }
 
     public boolean isShowingAd() {
+        if (disableOpenAd()) {
+            return false;
+        }
         return openAdMgr.isShowingAd;
     }
 
@@ -287,8 +290,8 @@ public class AdApplication
     }
 
     /**
-     * Always true here. As a result, isAdLoaded returns false and the wait and show methods
-     * complete immediately without touching openAdMgr, which stays null unless initAd was called.
+     * Always true here. As a result, isAdLoaded and isShowingAd return false and the wait and show
+     * methods complete immediately without touching openAdMgr, which stays null unless initAd was called.
      */
     protected boolean disableOpenAd() {
         return true;

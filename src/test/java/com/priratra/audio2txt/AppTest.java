@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private static final String PHONE = "13812345678";
+    private static final String PHONE = "19912345678";
     private final ByteArrayOutputStream smsGateway = new ByteArrayOutputStream();
     private AccountServer server;
 
@@ -156,7 +156,7 @@ public class AppTest {
         PhoneActivity activity = phoneScreen("123", "1");
         activity.findViewById(R.id.btn_login_phone).performClick();
         awaitToast(activity.getString(R.string.please_enter_correct_phone_number));
-        phoneScreen(PHONE, "").findViewById(R.id.btn_login_phone).performClick();
+        phoneScreen("16612345678", "").findViewById(R.id.btn_login_phone).performClick();
         awaitToast(activity.getString(R.string.please_enter_verification_code));
 
         String code = requestCode();
@@ -283,6 +283,7 @@ public class AppTest {
         app.addAdCompleteListener(() -> runs[0]++);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(1, runs[0]);
+        assertFalse(app.isShowingAd());
 
         // the process comes to the foreground before the 100 ms are over
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);

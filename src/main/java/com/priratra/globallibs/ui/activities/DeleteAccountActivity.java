@@ -16,8 +16,8 @@ import com.priratra.globallibs.ui.dialog.Tips;
 public class DeleteAccountActivity extends BaseActivity {
     private ActivityDeleteAccountBinding binding;
     /**
-     * Static because an Intent cannot carry a callback. open() sets it and onDestroy() clears it,
-     * so only the most recently set listener is kept.
+     * Static because an Intent cannot carry a callback. open() sets it and onDestroy() clears it
+     * once the screen finishes, so only the most recently set listener is kept.
      */
     private static IExecListener<Object> mListener;
 
@@ -80,6 +80,8 @@ public class DeleteAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mListener = null;
+        if (isFinishing()) {
+            mListener = null;
+        }
     }
 }

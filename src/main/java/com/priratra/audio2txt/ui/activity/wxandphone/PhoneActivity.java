@@ -203,7 +203,7 @@ public class PhoneActivity extends BaseActivity {
     public Boolean isPhoneNumber(String phone) {
         // Exactly 11 digits: a 3-digit prefix from the listed ranges plus 8 more, e.g.
         // "13812345678" matches.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-8])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[57])|(15[0-35-8])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9])|(147))\\d{8}$");
         Matcher matcher = pattern.matcher(phone);
 
         if (matcher.matches()) {
