@@ -153,8 +153,8 @@ public class BillingDataSource implements PurchasesUpdatedListener, BillingClien
             if (consume) {
                 billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
                         (billingResult, purchaseToken) -> {
-                            for (String sku : purchase.getProducts()) {
-                                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                for (String sku : purchase.getProducts()) {
                                     isPurchased(sku).setValue(false);
                                 }
                             }
