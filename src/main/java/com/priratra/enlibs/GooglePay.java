@@ -5,7 +5,6 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 
 import com.priratra.globallibs.base.IGooglePay;
 import com.priratra.globallibs.entity.GoogleOrderInfoEntity;
@@ -95,7 +94,7 @@ public class GooglePay implements IGooglePay {
      * 返回已购买的 sku：包括订阅 sku 和传入的 sku
      */
     @Override
-    public LiveData<String> getVIP(String[] FREE_SKUs) {
+    public LiveData<String> getVIP(String[] freeSkus) {
 
         // Emits the SKU of whichever source last reported purchased, and never emits for
         // unpurchased SKUs. Sources are only observed while the mediator is active.
@@ -104,7 +103,7 @@ public class GooglePay implements IGooglePay {
         for (String sku : subscriptionSKUs) {
             mediatorLiveData.addSource(
                     billingDataSource.isPurchased(sku),
-                    (Observer<Boolean>) hasPurchased -> {
+                    hasPurchased -> {
                         if (hasPurchased) {
                             mediatorLiveData.setValue(sku);
                         }
@@ -112,14 +111,14 @@ public class GooglePay implements IGooglePay {
         }
 
         // With null, only subscription SKUs are tracked.
-        if (FREE_SKUs == null) {
+        if (freeSkus == null) {
             return mediatorLiveData;
         }
 
-        for (String sku : FREE_SKUs) {
+        for (String sku : freeSkus) {
             mediatorLiveData.addSource(
                     billingDataSource.isPurchased(sku),
-                    (Observer<Boolean>) hasPurchased -> {
+                    hasPurchased -> {
                         if (hasPurchased) {
                             mediatorLiveData.setValue(sku);
                         }

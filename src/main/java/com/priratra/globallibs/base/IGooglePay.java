@@ -28,7 +28,7 @@ public interface IGooglePay {
 
     LiveData<GoogleOrderInfoEntity> newOrders();
 
-    LiveData<String> getVIP(String[] FREE_SKUs);
+    LiveData<String> getVIP(String[] freeSkus);
 
     LiveData<String> getVIP();
 
