@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public class PhoneActivity extends BaseActivity {
     private final Boolean rb_agreement = false;
-    private int index = 60;
+    private int seconds = 60;
     private Boolean isPhone;
     private ActivityPhoneBinding binding;
 
@@ -124,16 +124,16 @@ public class PhoneActivity extends BaseActivity {
 
 
         // A background thread ticks once per second, and each label update is posted to the UI
-        // thread. index runs 60, 59 … 0, showing "59s" down to "0s" before the label is restored.
+        // thread. seconds runs 60, 59 … 0, showing "59s" to "0s" before the label is restored.
         new Thread(() -> {
-            while (index > 0) {
+            while (seconds > 0) {
                 try {
                     Thread.sleep(1000);
-                    index--;
+                    seconds--;
                     runOnUiThread(() -> {
                         // binding is null after onDestroy, so late ticks skip the view.
                         if (binding != null) {
-                            binding.btnGetvcode.setText(index + "s");
+                            binding.btnGetvcode.setText(seconds + "s");
                         }
                     });
 
@@ -147,7 +147,7 @@ public class PhoneActivity extends BaseActivity {
                     binding.btnGetvcode.setEnabled(true);
                     binding.btnGetvcode.setText("获取验证码");
                     // Reset so the next countdown starts at 60 again.
-                    index = 60;
+                    seconds = 60;
                 }
             });
 
