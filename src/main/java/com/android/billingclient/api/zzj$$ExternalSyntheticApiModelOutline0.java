@@ -16,19 +16,18 @@ import androidx.work.impl.foreground.SystemForegroundService;
 // Static wrappers around platform API calls and constructors.
 public final class zzj$$ExternalSyntheticApiModelOutline0 {
     /**
-     * i is the TriggerContentUri flag set, for example FLAG_NOTIFY_FOR_DESCENDANTS to also fire on
-     * child URIs.
+     * flags may hold, for example, FLAG_NOTIFY_FOR_DESCENDANTS to also fire on child URIs.
      */
-    public static JobInfo.TriggerContentUri m(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static JobInfo.TriggerContentUri m(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
     public static TracingConfig.Builder m() {
         return new TracingConfig.Builder();
     }
 
-    public static WebMessage m(String str, WebMessagePort[] webMessagePortArr) {
-        return new WebMessage(str, webMessagePortArr);
+    public static WebMessage m(String data, WebMessagePort[] ports) {
+        return new WebMessage(data, ports);
     }
 
     // No-op.
@@ -39,16 +38,16 @@ public final class zzj$$ExternalSyntheticApiModelOutline0 {
      * saveAttributeDataForStyleable exists only from API 29 and only records attribute data for
      * view inspection.
      */
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
     /**
      * The three-argument startForeground exists only from API 29, so callers must check the SDK
-     * level first. i2 is the foreground service type mask.
+     * level first.
      */
-    public static void m(SystemForegroundService systemForegroundService, int i, Notification notification, int i2) {
-        systemForegroundService.startForeground(i, notification, i2);
+    public static void m(SystemForegroundService systemForegroundService, int id, Notification notification, int foregroundServiceType) {
+        systemForegroundService.startForeground(id, notification, foregroundServiceType);
     }
 
     // No-op.
